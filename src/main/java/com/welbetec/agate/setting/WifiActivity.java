@@ -549,9 +549,9 @@ public class WifiActivity extends Activity {
 		final String SSID = "" + map.get(TITLE);
 
 		// Tapping the network that is already connected does nothing, whether it matches by name
-		// or by network id.
+		// or by network id (-1, no connection, matches nothing).
 		if (Config.WIFISTATE.equals(map.get(TITLE))
-				|| resultId == NetId) {
+				|| (resultId == NetId && NetId != -1)) {
 			Log.d("I'm press the connect button!");
 			return;
 		}

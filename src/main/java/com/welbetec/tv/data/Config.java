@@ -5,8 +5,10 @@ import java.util.ArrayList;
 public class Config
 {
 	
-	public static final String JSON_URL = "http://203.0.113.10/gaeaui/agate.json";
-	public static final String UPDATE_URL = "http://203.0.113.10/gaeaui/agate.apk";
+	// The update server, host[:port]: the system property update.server points it elsewhere
+	public static final String UPDATE_SERVER = System.getProperty("update.server", "203.0.113.10");
+	public static final String JSON_URL = "http://" + UPDATE_SERVER + "/gaeaui/agate.json";
+	public static final String UPDATE_URL = "http://" + UPDATE_SERVER + "/gaeaui/agate.apk";
 	public static final String UPDATE_APK_NAME = "agate10.apk";
 	public static final String OLD_UPDATE_FILE = "agate8.apk";
 

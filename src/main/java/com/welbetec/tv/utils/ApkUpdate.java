@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import com.app.tv.dins.DownLoadAPK;
 import com.app.tv.dins.MainActivity;
+import com.welbetec.tv.data.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -76,7 +77,7 @@ public class ApkUpdate {
 		ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 		byte[] buffer = new byte[1024];
 		int len;
-		URL url = new URL("http://203.0.113.10/gaeaui/agate.json");
+		URL url = new URL(Config.JSON_URL);
 
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		InputStream inStream = conn.getInputStream();
@@ -89,9 +90,9 @@ public class ApkUpdate {
 	}
 
 	public static void DownLoadUpdateApp(String AppName, String HttpUrl, Query.Callback callback) {
-		String filepath;
-		filepath = DownLoadAPK.DownLoadFile(AppName, HttpUrl, callback);
-		if (!DownLoadAPK.OpenFile(filepath)) {
+		File file;
+		file = DownLoadAPK.DownLoadFile(AppName, HttpUrl, callback);
+		if (!DownLoadAPK.OpenFile(file)) {
 			// error
 			String aa = "/data/data/" + AppContext.getInstance().getApplicationContext().getPackageName()
 					+ "/files/";

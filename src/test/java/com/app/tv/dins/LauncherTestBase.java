@@ -1,0 +1,85 @@
+package com.app.tv.dins;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.welbetec.tv.data.Config;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import ni.library.android.app.AppContext;
+
+/** Starts the launcher in its host and sends the script's messages the way the engine sends them. */
+public abstract class LauncherTestBase {
+	protected ActivityController<MainActivity> controller;
+	protected MainActivity activity;
+
+	@Before
+	public void clearLists() {
+		Config.tv_apps.clear();
+		Config.video_apps.clear();
+		Config.game_apps.clear();
+	}
+
+	protected static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Installs a package with a launcher activity "<package>.Main". */
+	protected static void installApp(String packageName) {
+		ComponentName component = new ComponentName(packageName, packageName + ".Main");
+		shadowOf(context().getPackageManager()).addActivityIfNotPresent(component);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(context().getPackageManager()).addIntentFilterForActivity(component, filter);
+	}
+
+	/** type: a ConnectivityManager.TYPE_*, or -1 for no network. */
+	protected static void setNetwork(int type) {
+		shadowOf((ConnectivityManager) context().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(type < 0 ? null
+						: ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+								NetworkInfo.State.CONNECTED));
+	}
+
+	protected MainActivity launch() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		return activity;
+	}
+
+	/** Sends a message URL from the script and returns what the window received since. */
+	protected List<String> send(String url) {
+		int before = MainActivity.sAppwindow.getReceived().size();
+		activity.getMessageManager().rootMessage(MainActivity.sAppwindow, null, 0, url, null);
+		shadowOf(Looper.getMainLooper()).idle();
+		List<String> received = MainActivity.sAppwindow.getReceived();
+		return received.subList(before, received.size());
+	}
+
+	/** Waits up to five seconds for the window to receive a line starting with the prefix. */
+	protected static String awaitReceived(String prefix) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (String line : MainActivity.sAppwindow.getReceived()) {
+				if (line.startsWith(prefix)) {
+					return line;
+				}
+			}
+			Thread.sleep(50);
+		}
+		return null;
+	}
+}
