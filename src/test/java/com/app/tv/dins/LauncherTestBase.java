@@ -12,7 +12,13 @@ import android.os.Looper;
 
 import com.welbetec.tv.data.Config;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -24,6 +30,32 @@ import ni.library.android.app.AppContext;
 
 /** Starts the launcher in its host and sends the script's messages the way the engine sends them. */
 public abstract class LauncherTestBase {
+	/** What the local HTTP server serves, by path; other paths answer 404. */
+	protected static final Map<String, byte[]> SERVED = new ConcurrentHashMap<String, byte[]>();
+
+	// The update server setting and the HTTP proxy point at a server on this machine, so that the
+	// update check and every download stay here.
+	static {
+		try {
+			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+			server.createContext("/", exchange -> {
+				byte[] body = SERVED.get(exchange.getRequestURI().getPath());
+				exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+				if (body != null) {
+					exchange.getResponseBody().write(body);
+				}
+				exchange.close();
+			});
+			server.start();
+			String port = String.valueOf(server.getAddress().getPort());
+			System.setProperty("update.server", "127.0.0.1:" + port);
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", port);
+		} catch (IOException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
 
