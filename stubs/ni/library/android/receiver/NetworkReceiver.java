@@ -1,6 +1,7 @@
 /*
  * Stand-in for the UI engine library's connectivity receiver (ni.* engine, outside code): reports
- * "wifi", "internet" (any other connected network) or "disconnected" to each listener.
+ * "wifi", "internet" (any other connected network) or "disconnected" to its listener. There is one
+ * listener: the screen shown last registers its own (MainActivity again on each resume).
  */
 package ni.library.android.receiver;
 
@@ -10,9 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class NetworkReceiver extends BroadcastReceiver {
 	public interface OnNetworkChangedListener {
 		void onNetworkChanged(String state);
@@ -20,14 +18,14 @@ public class NetworkReceiver extends BroadcastReceiver {
 
 	private static final NetworkReceiver sInstance = new NetworkReceiver();
 
-	private final List<OnNetworkChangedListener> mListeners = new ArrayList<OnNetworkChangedListener>();
+	private OnNetworkChangedListener mListener;
 
 	public static NetworkReceiver getInstance() {
 		return sInstance;
 	}
 
 	public void register(OnNetworkChangedListener listener) {
-		mListeners.add(listener);
+		mListener = listener;
 	}
 
 	/** Reports the current state at once. */
@@ -41,8 +39,6 @@ public class NetworkReceiver extends BroadcastReceiver {
 				.getActiveNetworkInfo();
 		String state = info == null || !info.isConnected() ? "disconnected"
 				: info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "internet";
-		for (OnNetworkChangedListener listener : new ArrayList<OnNetworkChangedListener>(mListeners)) {
-			listener.onNetworkChanged(state);
-		}
+		mListener.onNetworkChanged(state);
 	}
 }
