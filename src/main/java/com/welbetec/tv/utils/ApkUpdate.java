@@ -90,9 +90,9 @@ public class ApkUpdate {
 	}
 
 	public static void DownLoadUpdateApp(String AppName, String HttpUrl, Query.Callback callback) {
-		File file;
-		file = DownLoadAPK.DownLoadFile(AppName, HttpUrl, callback);
-		if (!DownLoadAPK.OpenFile(file)) {
+		File filepath;
+		filepath = DownLoadAPK.DownLoadFile(AppName, HttpUrl, callback);
+		if (!DownLoadAPK.OpenFile(filepath)) {
 			// error
 			String aa = "/data/data/" + AppContext.getInstance().getApplicationContext().getPackageName()
 					+ "/files/";

@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import ni.library.android.app.AppContext;
-
 /** Starts the launcher in its host and sends the script's messages the way the engine sends them. */
 public abstract class LauncherTestBase {
 	/** What the local HTTP server serves, by path; other paths answer 404. */
