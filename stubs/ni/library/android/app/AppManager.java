@@ -20,6 +20,11 @@ public class AppManager {
 	private final List<String> mExtraKeys = new ArrayList<String>();
 	private List<String> mIgnored = new ArrayList<String>();
 
+	/** The entry form "package-activity". */
+	private static String keyOf(AppInfo app) {
+		return app.packageName + "-" + app.className;
+	}
+
 	public void setIgnoredApps(String[] packages) {
 		mIgnored = Arrays.asList(packages);
 	}
@@ -31,8 +36,8 @@ public class AppManager {
 		for (ResolveInfo info : context.getPackageManager().queryIntentActivities(main, 0)) {
 			String packageName = info.activityInfo.packageName;
 			if (!mIgnored.contains(packageName)) {
-				mApps.put(packageName + "-" + info.activityInfo.name,
-						new AppInfo(packageName, packageName, info.activityInfo.name, 0, null, 0, 0));
+				AppInfo app = new AppInfo(packageName, packageName, info.activityInfo.name, 0, null, 0, 0);
+				mApps.put(keyOf(app), app);
 			}
 		}
 	}
@@ -40,7 +45,7 @@ public class AppManager {
 	public void updateAppsTitle(Context context) {
 		PackageManager pm = context.getPackageManager();
 		for (AppInfo app : mApps.values()) {
-			if (!mExtraKeys.contains(app.packageName + "-" + app.className)) {
+			if (!mExtraKeys.contains(keyOf(app))) {
 				try {
 					app.title = pm.getApplicationLabel(pm.getApplicationInfo(app.packageName, 0)).toString();
 				} catch (PackageManager.NameNotFoundException e) {
@@ -51,9 +56,8 @@ public class AppManager {
 	}
 
 	public void addExtraApp(AppInfo app, boolean engineFlag) {
-		String key = app.packageName + "-" + app.className;
-		mExtraKeys.add(key);
-		mApps.put(key, app);
+		mExtraKeys.add(keyOf(app));
+		mApps.put(keyOf(app), app);
 	}
 
 	public void clearExtraApps() {
