@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -19,6 +18,9 @@ import ni.library.utils.Query;
 
 public class DownLoadAPK {
 	public static boolean OpenFile(File f) {
+		if (f == null) {
+			return false;
+		}
 		Log.w(f.getName());
 		Intent intent = new Intent();
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -46,7 +48,8 @@ public class DownLoadAPK {
 					.getInstance()
 					.getApplicationContext()
 					.openFileOutput("test.txt1", Context.MODE_WORLD_READABLE);
-		} catch (FileNotFoundException e1) {
+			fos.close();
+		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
 
@@ -78,6 +81,10 @@ public class DownLoadAPK {
 						double downloadlength = 0;
 						if (conn.getResponseCode() >= 400) {
 							Log.d("==========error2");
+							conn.disconnect();
+							fos.close();
+							is.close();
+							file.delete();
 							callback.onDataAvailable("error");
 							return null;
 						} else {
@@ -92,6 +99,9 @@ public class DownLoadAPK {
 						is.close();
 					} catch (IOException e) {
 						Log.d("==========error3");
+						// A download cut off midway leaves a short file, which later calls would take
+						// for one still under way: it is removed, so the next call downloads it again.
+						file.delete();
 						callback.onDataAvailable("error");
 						e.printStackTrace();
 						return null;
@@ -144,6 +154,7 @@ public class DownLoadAPK {
 
 				if (conn.getResponseCode() == 200) {
 					fileSize = conn.getContentLength();
+					conn.disconnect();
 
 					if (fileSize <= 0) {
 						Log.e("Can't get the file size from the Internet");
@@ -154,6 +165,7 @@ public class DownLoadAPK {
 						return fileSize;						
 					}
 				}
+				conn.disconnect();
 
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -71,6 +71,11 @@ public class WifiActivity extends Activity {
 	protected void onResume() {
 
 		Log.d("WifiActivity onResume");
+		// onPause unregisters the receiver, so a resumed screen registers it again.
+		if (mNetworkReceiver == null) {
+			mNetworkReceiver = NetworkReceiver.getInstance();
+			registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+		}
 		super.onResume();
 	}
 
@@ -189,7 +194,7 @@ public class WifiActivity extends Activity {
 				});
 
 		// Connectivity broadcasts reach the shared NetworkReceiver only while this registration
-		// lasts. onPause removes it.
+		// lasts. onPause removes it and onResume registers it again.
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(mNetworkReceiver, filter);
@@ -313,8 +318,9 @@ public class WifiActivity extends Activity {
 			for (i = 0; i < list.size() - 1; i++) {
 				mSSID = list.get(i).SSID;
 				for (j = i + 1; j < list.size(); j++) {
-					if (list.get(j).SSID.contains(mSSID)) {
+					if (list.get(j).SSID.equals(mSSID)) {
 						newList.remove(list.get(j));
+						j--;
 					}
 
 				}
@@ -782,7 +788,7 @@ public class WifiActivity extends Activity {
 				WifiActivity.this,
 				"WIFI - " + admin
 						+ " 网络匹配成功！         正在连接...",
-				6).show();
+				Toast.LENGTH_LONG).show();
 	}
 
 	@SuppressLint("ShowToast")

@@ -197,7 +197,7 @@ public class ActivityMessageResolver implements IMessageUrlResolver
 		ConnectivityManager manager = (ConnectivityManager) AppContext.getInstance().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		AppContext.getInstance().getApplicationContext();
-		if (info!=null){
+		if (info!=null && info.isConnected()){
 		return true;
 		}else {
 			callback.onDataAvailable("error");

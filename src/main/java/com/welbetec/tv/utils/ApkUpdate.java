@@ -40,7 +40,7 @@ public class ApkUpdate {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = connectivity.getActiveNetworkInfo();
 
-		if (info != null) {
+		if (info != null && info.isConnected()) {
 			return true;
 		} else {
 			callback.onDataAvailable("error");
@@ -80,11 +80,15 @@ public class ApkUpdate {
 		URL url = new URL(Config.JSON_URL);
 
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-		InputStream inStream = conn.getInputStream();
-		while ((len = inStream.read(buffer)) != -1) {
-			outStream.write(buffer, 0, len);
+		try {
+			InputStream inStream = conn.getInputStream();
+			while ((len = inStream.read(buffer)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+			inStream.close();
+		} finally {
+			conn.disconnect();
 		}
-		inStream.close();
 
 		return new String(outStream.toByteArray());
 	}

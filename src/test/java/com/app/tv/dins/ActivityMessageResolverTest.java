@@ -15,7 +15,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMessageResolverTest extends LauncherTestBase {
@@ -54,15 +53,15 @@ public class ActivityMessageResolverTest extends LauncherTestBase {
 	}
 
 	@Test
-	public void settingsAndMarketFallBack() {
+	public void settingsAndMarketFallBack() throws Exception {
 		launch();
 		assertEquals(List.of("answer app://activity/set nosetting"), send("app://activity/set"));
 		send("app://activity/market");
 		assertInstallerGot("appstore.apk");
 	}
 
-	private void assertInstallerGot(String fileName) {
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	private void assertInstallerGot(String fileName) throws InterruptedException {
+		Intent intent = awaitStarted();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("application/vnd.android.package-archive", intent.getType());
 		assertTrue(intent.getDataString().endsWith("/files/" + fileName));

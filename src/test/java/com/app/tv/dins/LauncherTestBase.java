@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Before;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public abstract class LauncherTestBase {
 	/** What the local HTTP server serves, by path; other paths answer 404. */
 	protected static final Map<String, byte[]> SERVED = new ConcurrentHashMap<String, byte[]>();
+	/** Served paths whose answer breaks off after its first half. */
+	protected static final Set<String> CUT = ConcurrentHashMap.newKeySet();
 
 	// The update server setting and the HTTP proxy point at a server on this machine, so that the
 	// update check and every download stay here.
@@ -38,9 +41,14 @@ public abstract class LauncherTestBase {
 			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 			server.createContext("/", exchange -> {
 				byte[] body = SERVED.get(exchange.getRequestURI().getPath());
-				exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+				boolean cut = CUT.contains(exchange.getRequestURI().getPath());
+				exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : cut ? 0 : body.length);
 				if (body != null) {
-					exchange.getResponseBody().write(body);
+					exchange.getResponseBody().write(body, 0, cut ? body.length / 2 : body.length);
+				}
+				if (cut) {
+					exchange.getResponseBody().flush();
+					throw new IOException("cut off");
 				}
 				exchange.close();
 			});
@@ -111,5 +119,15 @@ public abstract class LauncherTestBase {
 			Thread.sleep(50);
 		}
 		return null;
+	}
+
+	/** Waits up to five seconds for an activity that a download thread starts. */
+	protected static Intent awaitStarted() throws InterruptedException {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		for (int i = 0; i < 100 && intent == null; i++) {
+			Thread.sleep(50);
+			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		}
+		return intent;
 	}
 }

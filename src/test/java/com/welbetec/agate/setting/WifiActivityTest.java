@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 public class WifiActivityTest extends LauncherTestBase {
 	private final List<ScanResult> scan = new ArrayList<>();
 	private Intent intent;
+	private ActivityController<WifiActivity> wifiController;
 	private WifiActivity wifi;
 	private ListView list;
 
@@ -53,6 +55,13 @@ public class WifiActivityTest extends LauncherTestBase {
 		scan.add(result);
 	}
 
+	private static void connectTo(String ssid) {
+		setNetwork(ConnectivityManager.TYPE_WIFI);
+		WifiInfo info = ShadowWifiInfo.newInstance();
+		shadowOf(info).setSSID(ssid);
+		shadowOf(wifiManager()).setConnectionInfo(info);
+	}
+
 	/** Launches the launcher and opens the Wi-Fi screen as the script does. */
 	private void openWifiScreen() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -61,7 +70,9 @@ public class WifiActivityTest extends LauncherTestBase {
 		send("app://setting/wifi");
 		intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WifiActivity.class.getName(), intent.getComponent().getClassName());
-		wifi = Robolectric.buildActivity(WifiActivity.class, intent).setup().get();
+		controller.pause();
+		wifiController = Robolectric.buildActivity(WifiActivity.class, intent).setup();
+		wifi = wifiController.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		list = (ListView) wifi.findViewById(R.id.wifiListView);
 	}
@@ -96,10 +107,7 @@ public class WifiActivityTest extends LauncherTestBase {
 			ap("wpa" + level, "[WPA2-PSK-CCMP][ESS]", level);
 		}
 		ap("Home", "[WEP][ESS]", -50);
-		setNetwork(ConnectivityManager.TYPE_WIFI);
-		WifiInfo info = ShadowWifiInfo.newInstance();
-		shadowOf(info).setSSID("Home");
-		shadowOf(wifiManager()).setConnectionInfo(info);
+		connectTo("Home");
 		openWifiScreen();
 
 		assertEquals(13, list.getAdapter().getCount());
@@ -112,6 +120,36 @@ public class WifiActivityTest extends LauncherTestBase {
 			assertEquals(R.drawable.wifi_no, row(2 + 2 * i).get("wifistate"));
 		}
 		assertNull(tap(0));
+	}
+
+	@Test
+	public void aNameIsListedOnceAndOnlyRepeatedNamesAreDropped() {
+		ap("Home", "[ESS]", -50);
+		ap("Home", "[ESS]", -55);
+		ap("Home", "[ESS]", -60);
+		ap("Home5G", "[ESS]", -65);
+		ap("", "[ESS]", -70);
+		ap("Cafe", "[ESS]", -75);
+		openWifiScreen();
+		List<Object> titles = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			titles.add(row(i).get("title"));
+		}
+		assertEquals(List.of("Home", "Home5G", "", "Cafe"), titles);
+	}
+
+	@Test
+	public void aResumedScreenFollowsConnectivityAgain() {
+		ap("Home", "[ESS]", -50);
+		connectTo("Home");
+		openWifiScreen();
+		assertEquals(R.drawable.wifi_yes, row(0).get("wifistate"));
+
+		wifiController.pause().resume();
+		setNetwork(-1);
+		context().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(R.drawable.wifi_no, row(0).get("wifistate"));
 	}
 
 	@Test
