@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.welbetec.tv.data.Config;
@@ -16,11 +17,13 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -64,12 +67,28 @@ public abstract class LauncherTestBase {
 
 	protected ActivityController<MainActivity> controller;
 	protected MainActivity activity;
+	/** The threads that ran before the test. */
+	private Set<Thread> earlierThreads;
 
 	@Before
 	public void clearLists() {
+		earlierThreads = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 		Config.tv_apps.clear();
 		Config.video_apps.clear();
 		Config.game_apps.clear();
+	}
+
+	/**
+	 * Waits for the threads that the test started (a resume's delayed push, downloads), so that none
+	 * pushes into a later test's window. Looper threads, which run until their host ends, are left.
+	 */
+	@After
+	public void awaitStartedThreads() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (!earlierThreads.contains(thread) && !thread.isDaemon() && !(thread instanceof HandlerThread)) {
+				thread.join(10000);
+			}
+		}
 	}
 
 	protected static Context context() {
