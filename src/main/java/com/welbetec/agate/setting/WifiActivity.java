@@ -51,7 +51,7 @@ public class WifiActivity extends Activity {
 	private NetworkReceiver mNetworkReceiver = null;
 
 	private final String TITLE = "title";
-	private final String DETIAL = "info";
+	private final String DETAIL = "info";
 	private final String ICON = "wifilevel";
 	private final String CONNECT = "wifistate";
 
@@ -127,12 +127,10 @@ public class WifiActivity extends Activity {
 					int position, long arg3) {
 
 				Map<String, Object> map = WifiAdapter.getList().get(position);
-				Log.d("Here the title is : " + (String) map.get(TITLE));
-				// These literals must stay identical to OPENING and NONET. A placeholder row is
-				// recognised only by its title, and tapping it retries opening Wi-Fi instead of
-				// connecting.
-				if ("WIFI正在打开,若长时间无反应,请点我刷新列表...".equals((String) map.get(TITLE))
-						|| "没有搜索到网络或不在范围内,请点我刷新列表...".equals((String) map.get(TITLE))) {
+				Log.d("Here the title is : " + map.get(TITLE));
+				// A placeholder row is recognised only by its title, and tapping it retries opening
+				// Wi-Fi instead of connecting.
+				if (OPENING.equals(map.get(TITLE)) || NONET.equals(map.get(TITLE))) {
 					Toast.makeText(WifiActivity.this, "正在刷新  WIFI 列表",
 							2).show();
 
@@ -141,7 +139,7 @@ public class WifiActivity extends Activity {
 				} else {
 					Log.d("I press the " + position);
 					int resultId = mWifiAdmin
-							.CheckAPIsExit((String) map.get(TITLE));
+							.CheckAPIsExist((String) map.get(TITLE));
 					int NetId = mWifiAdmin.getCurrentNetId();
 					Log.d(" item  the resultId is " + resultId
 							+ " the NetId is " + NetId);
@@ -244,8 +242,7 @@ public class WifiActivity extends Activity {
 		Log.d("Here2");
 		mWifiAdmin.StartScan();
 		Log.d("Here3");
-		UpdateWifiListAsyncTask anys = new UpdateWifiListAsyncTask();
-		anys.execute();
+		new UpdateWifiListAsyncTask().execute();
 		Log.d("Here4");
 	}
 
@@ -257,7 +254,7 @@ public class WifiActivity extends Activity {
 			Toast.makeText(
 					WifiActivity.this,
 					new StringBuilder("WIFI：")
-							.append(mWifiAdmin.getWifiServerState() == 3 ? " 已经打开了哦"
+							.append(mWifiAdmin.getWifiServerState() == WifiManager.WIFI_STATE_ENABLED ? " 已经打开了哦"
 									: " 正在为您打开... ").toString(),
 					Toast.LENGTH_LONG).show();
 			// The lock is created once and reused by every later scan path.
@@ -267,8 +264,7 @@ public class WifiActivity extends Activity {
 			}
 			mWifiAdmin.StartScan();
 			/* 异步刷新 listview */
-			UpdateWifiListAsyncTask anys1 = new UpdateWifiListAsyncTask();
-			anys1.execute();
+			new UpdateWifiListAsyncTask().execute();
 
 		}
 	}
@@ -276,7 +272,7 @@ public class WifiActivity extends Activity {
 	/* 根据 WIFI 状态生成列表内容 */
 	private List<Map<String, Object>> FirstOpenList() {
 		List<Map<String, Object>> wifilist = new ArrayList<Map<String, Object>>();
-		Map<String, Object> map = new HashMap<String, Object>();
+		Map<String, Object> map;
 		if (mWifiAdmin.getWifiServerState() == WifiManager.WIFI_STATE_ENABLING) {
 			/* 正在打开 WIFI*/
 			map = new HashMap<String, Object>();
@@ -312,22 +308,20 @@ public class WifiActivity extends Activity {
 		String mSSID = "";
 		int i = 0;
 		int j = 0;
-		List<ScanResult> newList = list;
-
 		if (list != null) {
 			for (i = 0; i < list.size() - 1; i++) {
 				mSSID = list.get(i).SSID;
 				for (j = i + 1; j < list.size(); j++) {
 					if (list.get(j).SSID.equals(mSSID)) {
-						newList.remove(list.get(j));
+						list.remove(list.get(j));
 						j--;
 					}
 
 				}
 			}
-			return newList;
+			return list;
 		} else {
-			return newList;
+			return list;
 		}
 
 	}
@@ -367,7 +361,7 @@ public class WifiActivity extends Activity {
 	/* 把扫描结果转换成 listview 的数据 */
 	private List<Map<String, Object>> getWifiInfoList(List<ScanResult> getlist) {
 		String mSSID = "";
-		Map<String, Object> map = new HashMap<String, Object>();
+		Map<String, Object> map;
 		List<Map<String, Object>> wifilist = new ArrayList<Map<String, Object>>();
 		int i = 0;
 		int j = 0;
@@ -382,7 +376,7 @@ public class WifiActivity extends Activity {
 
 				Log.d("The " + Config.WIFISTATE + " is here");
 				/* 已经连接的 WIFI 永远置于list顶部 */
-				if (mWifiAdmin.CheckAPIsExit(mSSID) == -1) {
+				if (mWifiAdmin.CheckAPIsExist(mSSID) == -1) {
 					// Config.WIFISTATE holds the connected SSID without quotes, so only an exact
 					// match is treated as connected and inserted at index 0.
 					if (Config.WIFISTATE.equals(mSSID)) {
@@ -390,7 +384,7 @@ public class WifiActivity extends Activity {
 						/* 表示已连接该网络并可用 */
 						map.put(CONNECT, R.drawable.wifi_yes);
 						map.put(TITLE, mSSID);
-						map.put(DETIAL, "unc#" + mScanResult.capabilities
+						map.put(DETAIL, "unc#" + mScanResult.capabilities
 								+ "#-1");
 						wifilist.add(0, CheckLevel(mScanResult, mSSID, map));
 
@@ -398,13 +392,13 @@ public class WifiActivity extends Activity {
 						Log.d(Config.WIFISTATE + " not equal2 " + mSSID);
 						map.put(CONNECT, R.drawable.wifi_no);
 						map.put(TITLE, mSSID);
-						map.put(DETIAL, "unc#" + mScanResult.capabilities
+						map.put(DETAIL, "unc#" + mScanResult.capabilities
 								+ "#-1");
 
 						wifilist.add(CheckLevel(mScanResult, mSSID, map));
 					}
 				} else { /* 意味着 已配置过 */
-					j = mWifiAdmin.CheckAPIsExit(mSSID); // 表示在 getWifiConfigList
+					j = mWifiAdmin.CheckAPIsExist(mSSID); // 表示在 getWifiConfigList
 															// 里面的位置
 					if (Config.WIFISTATE.equals(mSSID)) {
 						Log.d(Config.WIFISTATE + " are equal " + mSSID);
@@ -414,7 +408,7 @@ public class WifiActivity extends Activity {
 								.getWifiConfigList()
 								.get(j).status == WifiConfiguration.Status.CURRENT) {
 							map.put(TITLE, mSSID);
-							map.put(DETIAL, "con#" + mScanResult.capabilities
+							map.put(DETAIL, "con#" + mScanResult.capabilities
 									+ "#"
 									+ mWifiAdmin.getWifiConfigList()
 											.get(j).status);
@@ -422,7 +416,7 @@ public class WifiActivity extends Activity {
 								.getWifiConfigList()
 								.get(j).status == WifiConfiguration.Status.DISABLED) {
 							map.put(TITLE, mSSID);
-							map.put(DETIAL, "con#" + mScanResult.capabilities
+							map.put(DETAIL, "con#" + mScanResult.capabilities
 									+ "#"
 									+ mWifiAdmin.getWifiConfigList()
 											.get(j).status);
@@ -430,7 +424,7 @@ public class WifiActivity extends Activity {
 								.getWifiConfigList()
 								.get(j).status == WifiConfiguration.Status.ENABLED) {
 							map.put(TITLE, mSSID);
-							map.put(DETIAL, "con#" + mScanResult.capabilities
+							map.put(DETAIL, "con#" + mScanResult.capabilities
 									+ "#"
 									+ mWifiAdmin.getWifiConfigList()
 											.get(j).status);
@@ -445,7 +439,7 @@ public class WifiActivity extends Activity {
 								.getWifiConfigList()
 								.get(j).status == WifiConfiguration.Status.CURRENT) {
 							map.put(TITLE, mSSID);
-							map.put(DETIAL, "con#" + mScanResult.capabilities
+							map.put(DETAIL, "con#" + mScanResult.capabilities
 									+ "#"
 									+ mWifiAdmin.getWifiConfigList()
 											.get(j).status);
@@ -453,7 +447,7 @@ public class WifiActivity extends Activity {
 								.getWifiConfigList()
 								.get(j).status == WifiConfiguration.Status.DISABLED) {
 							map.put(TITLE, mSSID);
-							map.put(DETIAL, "con#" + mScanResult.capabilities
+							map.put(DETAIL, "con#" + mScanResult.capabilities
 									+ "#"
 									+ mWifiAdmin.getWifiConfigList()
 											.get(j).status);
@@ -461,7 +455,7 @@ public class WifiActivity extends Activity {
 								.getWifiConfigList()
 								.get(j).status == WifiConfiguration.Status.ENABLED) {
 							map.put(TITLE, mSSID);
-							map.put(DETIAL, "con#" + mScanResult.capabilities
+							map.put(DETAIL, "con#" + mScanResult.capabilities
 									+ "#"
 									+ mWifiAdmin.getWifiConfigList()
 											.get(j).status);
@@ -489,9 +483,7 @@ public class WifiActivity extends Activity {
 	private List<ScanResult> getAllNetWorkList() {
 		/* 获取网络列表 */
 		mWifiAdmin.StartScan();
-		List<ScanResult> wifilist = new ArrayList<ScanResult>();
-		wifilist = mWifiAdmin.getWifiList();
-		return wifilist;
+		return mWifiAdmin.getWifiList();
 	}
 
 	/* 在 UI 线程中刷新 listview */
@@ -514,27 +506,22 @@ public class WifiActivity extends Activity {
 		// The first three characters after the opening bracket pick the dialog, e.g.
 		// "[WPA2-PSK-CCMP][ESS]" gives "WPA" and an open "[ESS]" gives "ESS". Any other prefix
 		// connects straight away with an empty password.
-		final String CHECK = splitDetial((String) map.get(DETIAL))[1]
+		final String cipher = splitDetail((String) map.get(DETAIL))[1]
 				.substring(1, 4); // 获取加密方式（如 [WPA-EAP-CCMP] 中的 WPA）
-		Log.d("The CHECK is " + CHECK);
-		if ("WPA".equals(CHECK)) {
+		Log.d("The CHECK is " + cipher);
+		if ("WPA".equals(cipher)) {
 			newWPAAlertDialog(position, map, type);
-		} else if ("ESS".equals(CHECK)) {
-			String admin = "" + map.get(TITLE);
-			String password = "";
-
-			newESSAlertDialog(admin, password, type);
-		} else if ("WEP".equals(CHECK)) {
+		} else if ("ESS".equals(cipher)) {
+			newESSAlertDialog("" + map.get(TITLE), "", type);
+		} else if ("WEP".equals(cipher)) {
 			newWEPAlertDialog(position, map, type);
 		} else {
-			String admin = "" + map.get(TITLE);
-			String password = "";
-			ReadyConnect(admin, password, type);
+			ReadyConnect("" + map.get(TITLE), "", type);
 		}
 	}
 
 	// Here is an example of the split() is "[SSID] unc#[ESS]#-1"
-	private static String[] splitDetial(String value) {
+	private static String[] splitDetail(String value) {
 
 		if (value != null) {
 			return value.split("#");
@@ -546,12 +533,12 @@ public class WifiActivity extends Activity {
 
 	/* 检查SSID ， 查看是否连接过，是否需要弹出对话框 */
 	public void CheckShowDialog(final int position, final Map<String, Object> map, int resultId, int NetId) {
-		String value = "" + map.get(DETIAL);
+		String value = "" + map.get(DETAIL);
 		// -1 表示没有连接过
 		Log.d("The value is " + value);
-		String type = splitDetial(value)[1];
+		String type = splitDetail(value)[1];
 		Log.d("value.split is " + type);
-		final String con = splitDetial(value)[0];
+		final String con = splitDetail(value)[0];
 		final String SSID = "" + map.get(TITLE);
 
 		// Tapping the network that is already connected does nothing, whether it matches by name
@@ -593,14 +580,14 @@ public class WifiActivity extends Activity {
 		}
 	}
 
-	private void newESSAlertDialog(final String admin, final String password,
+	private void newESSAlertDialog(final String ssid, final String password,
 			final String type) {
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 		final View v = inflater.inflate(R.layout.essdialog, null);// 引入布局
 
 		new AlertDialog.Builder(this)
-				.setTitle("WIFI名字:  " + admin)
+				.setTitle("WIFI名字:  " + ssid)
 				.setCancelable(true)
 				.setView(v)
 				.setPositiveButton("连接",
@@ -609,12 +596,10 @@ public class WifiActivity extends Activity {
 									int whichButton) {
 								// The ESS dialog always connects with the empty password given by
 								// CheckAPStyle.
-								boolean COUNT = ReadyConnect(admin, password,
-										type);
-								if (COUNT == true) {
-									ConfigSuccess(admin);
+								if (ReadyConnect(ssid, password, type)) {
+									ConfigSuccess(ssid);
 								} else {
-									ConfigFailed(admin);
+									ConfigFailed(ssid);
 								}
 							}
 						})
@@ -635,10 +620,10 @@ public class WifiActivity extends Activity {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		final View v = inflater.inflate(R.layout.wpadialog, null);// 引入布局
 
-		final String admin = "" + map.get(TITLE);
+		final String ssid = "" + map.get(TITLE);
 
 		new AlertDialog.Builder(this)
-				.setTitle("WIFI名字:  " + admin)
+				.setTitle("WIFI名字:  " + ssid)
 				.setCancelable(true)
 				.setView(v)
 				.setPositiveButton("连接",
@@ -652,12 +637,10 @@ public class WifiActivity extends Activity {
 								String password = ((EditText) v
 										.findViewById(R.id.editTextwpa))
 										.getText().toString();
-								boolean COUNT = ReadyConnect(admin, password,
-										type);
-								if (COUNT == true) {
-									ConfigSuccess(admin);
+								if (ReadyConnect(ssid, password, type)) {
+									ConfigSuccess(ssid);
 								} else {
-									ConfigFailed(admin);
+									ConfigFailed(ssid);
 								}
 							}
 						})
@@ -678,10 +661,10 @@ public class WifiActivity extends Activity {
 		LayoutInflater inflater = LayoutInflater.from(this);
 		final View v = inflater.inflate(R.layout.wepdialog, null);// 引入布局
 
-		final String admin = "" + map.get(TITLE);
+		final String ssid = "" + map.get(TITLE);
 
 		new AlertDialog.Builder(this)
-				.setTitle("WIFI名字:  " + admin)
+				.setTitle("WIFI名字:  " + ssid)
 				.setCancelable(true)
 				.setView(v)
 				.setPositiveButton("连接",
@@ -689,16 +672,13 @@ public class WifiActivity extends Activity {
 							public void onClick(DialogInterface dialog,
 									int whichButton) {
 
-								final String admin = "" + map.get(TITLE);
 								String password = ((EditText) v
 										.findViewById(R.id.editTextwep))
 										.getText().toString();
-								boolean COUNT = ReadyConnect(admin, password,
-										type);
-								if (COUNT == true) {
-									ConfigSuccess(admin);
+								if (ReadyConnect(ssid, password, type)) {
+									ConfigSuccess(ssid);
 								} else {
-									ConfigFailed(admin);
+									ConfigFailed(ssid);
 								}
 							}
 						})
@@ -714,7 +694,7 @@ public class WifiActivity extends Activity {
 
 	/* 根据加密方式连接 WIFI */
 	@SuppressLint("ShowToast")
-	private boolean ReadyConnect(String admin, String password, String type) {
+	private boolean ReadyConnect(String ssid, String password, String type) {
 
 		Toast.makeText(WifiActivity.this, " WIFI 正在匹配密钥...",
 				Toast.LENGTH_LONG).show();
@@ -726,16 +706,16 @@ public class WifiActivity extends Activity {
 		// This uses the same three-character prefix rule as CheckAPStyle, so the dialog shown and
 		// the cipher type used always agree. A prefix other than WPA, ESS or WEP is sent as
 		// WIFICIPHER_INVALID.
-		final String result = type.substring(1, 4);
+		final String cipher = type.substring(1, 4);
 		Log.d("The type here is : " + type);
-		return result
-				.equals("WPA") ? wc.Connect(admin, password,
+		return cipher
+				.equals("WPA") ? wc.Connect(ssid, password,
 				WifiAdmin.WifiCipherType.WIFICIPHER_WPA)
-				: result.equals("ESS") ? wc.Connect(admin, password,
+				: cipher.equals("ESS") ? wc.Connect(ssid, password,
 						WifiAdmin.WifiCipherType.WIFICIPHER_NOPASS)
-						: result.equals("WEP") ? wc.Connect(admin, password,
+						: cipher.equals("WEP") ? wc.Connect(ssid, password,
 								WifiAdmin.WifiCipherType.WIFICIPHER_WEP)
-								: wc.Connect(admin, password,
+								: wc.Connect(ssid, password,
 										WifiAdmin.WifiCipherType.WIFICIPHER_INVALID);
 	}
 
@@ -753,8 +733,7 @@ public class WifiActivity extends Activity {
 		@Override
 		protected List<Map<String, Object>> doInBackground(String... params) {
 			/* get the WIFI List */
-			List<Map<String, Object>> result = FirstOpenList();
-			return result;
+			return FirstOpenList();
 		}
 
 		@Override
@@ -782,20 +761,20 @@ public class WifiActivity extends Activity {
 	}
 
 	@SuppressLint("ShowToast")
-	private void ConfigSuccess(String admin) {
+	private void ConfigSuccess(String ssid) {
 		Log.d("ConfigSuccess");
 		Toast.makeText(
 				WifiActivity.this,
-				"WIFI - " + admin
+				"WIFI - " + ssid
 						+ " 网络匹配成功！         正在连接...",
 				Toast.LENGTH_LONG).show();
 	}
 
 	@SuppressLint("ShowToast")
-	private void ConfigFailed(String admin) {
+	private void ConfigFailed(String ssid) {
 
 		Log.d("ConfigFailed");
-		Toast.makeText(WifiActivity.this, "WIFI - " + admin + " 网络匹配失败！",
+		Toast.makeText(WifiActivity.this, "WIFI - " + ssid + " 网络匹配失败！",
 				2).show();
 	}
 
@@ -815,8 +794,7 @@ public class WifiActivity extends Activity {
 				}
 				mWifiAdmin.StartScan();
 				/* 异步刷新 listview */
-				UpdateWifiListAsyncTask anys = new UpdateWifiListAsyncTask();
-				anys.execute();
+				new UpdateWifiListAsyncTask().execute();
 				break;
 			case CONNECTSUCCESS:
 				ConnectSuccess();

@@ -53,7 +53,7 @@ public class WifiAdmin {
 	}
 
 	/* the position of the network in getWifiConfigList(), -1 when it is not configured */
-	public int CheckAPIsExit(String ssid) {
+	public int CheckAPIsExist(String ssid) {
 		List<WifiConfiguration> configs = getWifiConfigList();
 		for (int i = 0; configs != null && i < configs.size(); i++) {
 			if (("\"" + ssid + "\"").equals(configs.get(i).SSID)) {
@@ -72,7 +72,7 @@ public class WifiAdmin {
 	 * (both ask for the password), 2 when it can't be enabled, 3 when it is connecting.
 	 */
 	public int ConnectConfigAP(String ssid) {
-		int index = CheckAPIsExit(ssid);
+		int index = CheckAPIsExist(ssid);
 		if (index == -1) {
 			return 0;
 		}
