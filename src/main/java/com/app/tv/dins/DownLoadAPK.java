@@ -41,7 +41,7 @@ public class DownLoadAPK {
 		String path = "/data/data/"
 				+ AppContext.getInstance().getApplicationContext()
 						.getPackageName() + "/files/";
-		File file2 = new File(path);
+		File dir = new File(path);
 
 		try {
 			fos = AppContext
@@ -53,7 +53,7 @@ public class DownLoadAPK {
 			e1.printStackTrace();
 		}
 
-		if (!file2.exists() && !file2.mkdirs()) {
+		if (!dir.exists() && !dir.mkdirs()) {
 			Log.d("==========error1");
 			callback.onDataAvailable("error");
 			return file;
@@ -118,7 +118,7 @@ public class DownLoadAPK {
 			} else {
 				Log.d("filesize : " + filesize + " fileLength : "
 						+ file.length());
-				if (file.length() < (long) filesize) {
+				if (file.length() < filesize) {
 					Log.d("==========wait");
 					callback.onDataAvailable("wait");
 					file = null;

@@ -43,7 +43,7 @@ public class MainActivity extends GpkActivity {
 	public static Context mContext;
 	private ImageView mLoading = null;
 	private ProgressBar mProgressBar = null;
-	private WifiAdmin mWifiAdmin;;
+	private WifiAdmin mWifiAdmin;
 	private NetworkReceiver mNetworkReceiver = null;
 
 	public static String NetState = null;
@@ -173,7 +173,7 @@ public class MainActivity extends GpkActivity {
 				.setIgnoredApps(ActivityMessageResolver.IGNORE_PACKAGES);
 		appManager.listApps(false, false);
 		appManager.updateAppsTitle(getApplicationContext());
-		BuildinSet.bulidinApps(appManager);
+		BuildinSet.buildinApps(appManager);
 
 		startService(new Intent(this, BgService.class));
 		mContext = this;

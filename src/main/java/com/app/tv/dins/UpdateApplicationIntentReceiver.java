@@ -58,7 +58,7 @@ public class UpdateApplicationIntentReceiver extends BroadcastReceiver
 		String action = intent.getAction();
 		String packageName = intent.getData().getSchemeSpecificPart();
 		
-		AppManager manager = (( AppContext ) AppContext.getInstance())
+		AppManager manager = AppContext.getInstance()
 				.getAppManager();
 		
 		// A replace also delivers removed and added broadcasts, so the swaps in ChangeUpdate and
@@ -97,7 +97,7 @@ public class UpdateApplicationIntentReceiver extends BroadcastReceiver
 		
 		// Built-in entries are added again after the reload because clearApps() removes them along
 		// with the rest.
-		BuildinSet.bulidinApps( manager );
+		BuildinSet.buildinApps( manager );
 		
 		if(PACKAGENAME.contains(app_ali_P))
 		{
@@ -249,7 +249,7 @@ public class UpdateApplicationIntentReceiver extends BroadcastReceiver
 		manager.updateAppsTitle( AppContext.getInstance()
 				.getApplicationContext() );	
 		
-		BuildinSet.bulidinApps( manager );
+		BuildinSet.buildinApps( manager );
 		
 		if(PACKAGENAME.contains(app_ali_P))
 		{

@@ -98,7 +98,7 @@ public class ActivityMessageResolver implements IMessageUrlResolver
 			if (index >= 0){
 				PACKAGE=tv_arr.get(index).split("-");
 				if (!mAppContext.startActivity(PACKAGE[0])){
-					UNINSTALLPACKAGE = PACKAGE[0].toString();
+					UNINSTALLPACKAGE = PACKAGE[0];
 					CheckAPK(UNINSTALLPACKAGE,callback,Config.tv_apps,index);
 				}
 			}
@@ -106,7 +106,7 @@ public class ActivityMessageResolver implements IMessageUrlResolver
 			if (index >= 0){
 				PACKAGE=video_arr.get(index).split("-");
 				if (!mAppContext.startActivity(PACKAGE[0])){
-					UNINSTALLPACKAGE = PACKAGE[0].toString();
+					UNINSTALLPACKAGE = PACKAGE[0];
 					CheckAPK(UNINSTALLPACKAGE,callback,Config.video_apps,index);
 				}
 			}
@@ -114,7 +114,7 @@ public class ActivityMessageResolver implements IMessageUrlResolver
 			if (index >= 0){
 				PACKAGE=game_arr.get(index).split("-");
 				if (!mAppContext.startActivity(PACKAGE[0])){
-					UNINSTALLPACKAGE = PACKAGE[0].toString();
+					UNINSTALLPACKAGE = PACKAGE[0];
 					CheckAPK(UNINSTALLPACKAGE,callback,Config.game_apps,index);
 				}
 			}
@@ -166,7 +166,7 @@ public class ActivityMessageResolver implements IMessageUrlResolver
 	{
 		AppInfo app = mAppContext.getAppManager().getmAppsInfoFromIndex(index);
 		if (!mAppContext.startActivity(app.packageName)){
-			UNINSTALLPACKAGE = app.packageName.toString();
+			UNINSTALLPACKAGE = app.packageName;
 			CheckAPK(UNINSTALLPACKAGE,callback,null,0);
 		}
 	}
@@ -178,7 +178,7 @@ public class ActivityMessageResolver implements IMessageUrlResolver
 		PackageName.equals(Config.app_moretv_P)||
 		PackageName.equals(Config.app_taijie_P)||
 		PackageName.equals(Config.app_tuzi_P)){
-			if (ChenckInternet(MainActivity.sAppwindow,callback)){
+			if (CheckInternet(MainActivity.sAppwindow,callback)){
 				Begin(PackageName,callback);
 			}
 		}else {
@@ -193,10 +193,9 @@ public class ActivityMessageResolver implements IMessageUrlResolver
 		
 	}
 	
-	private boolean ChenckInternet(BaseAppWindow appWindow,final Query.Callback callback) {
+	private boolean CheckInternet(BaseAppWindow appWindow,final Query.Callback callback) {
 		ConnectivityManager manager = (ConnectivityManager) AppContext.getInstance().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
-		AppContext.getInstance().getApplicationContext();
 		if (info!=null && info.isConnected()){
 		return true;
 		}else {
@@ -206,7 +205,7 @@ public class ActivityMessageResolver implements IMessageUrlResolver
 	}
 	
 	private void Begin(String PackageName,final Query.Callback callback){
-		if (ChenckInternet(MainActivity.sAppwindow,callback)){
+		if (CheckInternet(MainActivity.sAppwindow,callback)){
 			if(PackageName.equals(Config.app_ali_P)){
 				new Thread(new Runnable() {
 					public void run() {
