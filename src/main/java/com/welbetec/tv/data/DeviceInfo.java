@@ -16,11 +16,11 @@ public class DeviceInfo
 
 	static String CPU_USE_4 = DeviceManagerTool.Count_CPU_Usage();
 
-	static String CPU_MODLE_5 = Build.BOARD + "(" + Build.BRAND + ")";
+	static String CPU_MODEL_5 = Build.BOARD + "(" + Build.BRAND + ")";
 
 	static String KERNEL_6 = Build.CPU_ABI;
 
-	static String MEMERY_USE_7 = DeviceManagerTool.getCPUUsage();
+	static String MEMORY_USE_7 = DeviceManagerTool.getMemoryUsage();
 	
 	static String CHECK_ROOT_8=DeviceManagerTool.getRoot();
 

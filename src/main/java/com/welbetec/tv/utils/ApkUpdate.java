@@ -25,16 +25,15 @@ public class ApkUpdate {
 	public static void CheckUpdate(Query.Callback callback) throws NumberFormatException, Exception {
 		Log.d("===============2");
 
-		if (ChenckInternet(MainActivity.sAppwindow, callback))
+		if (CheckInternet(MainActivity.sAppwindow, callback))
 			if (CheckVCode(callback))
 				return;
 	}
 
-	private static boolean ChenckInternet(BaseAppWindow appwindow, Query.Callback callback) {
+	private static boolean CheckInternet(BaseAppWindow appwindow, Query.Callback callback) {
 		Log.d("===============3");
 
 		Context context = AppContext.getInstance().getApplicationContext();
-		AppContext.getInstance().getApplicationContext();
 
 		ConnectivityManager connectivity = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -53,7 +52,7 @@ public class ApkUpdate {
 		Log.d("===============4");
 
 		int updateversion = Integer.valueOf(CheckVCodeFromURL());
-		int nowVersion = 9;
+		int nowVersion = Config.NOW_APP_VERSION;
 		if (updateversion != 0) { // 有Update Version
 			if (nowVersion < updateversion) { // check version
 				Log.d("===============update");
@@ -94,13 +93,12 @@ public class ApkUpdate {
 	}
 
 	public static void DownLoadUpdateApp(String AppName, String HttpUrl, Query.Callback callback) {
-		File filepath;
-		filepath = DownLoadAPK.DownLoadFile(AppName, HttpUrl, callback);
+		File filepath = DownLoadAPK.DownLoadFile(AppName, HttpUrl, callback);
 		if (!DownLoadAPK.OpenFile(filepath)) {
 			// error
-			String aa = "/data/data/" + AppContext.getInstance().getApplicationContext().getPackageName()
+			String path = "/data/data/" + AppContext.getInstance().getApplicationContext().getPackageName()
 					+ "/files/";
-			File deletefile = new File(aa + "agate8.apk");
+			File deletefile = new File(path + Config.OLD_UPDATE_FILE);
 			DeleteFile(deletefile);
 
 		}

@@ -21,21 +21,20 @@ public class CleanActivityTask {
 		Log.d("===========OK");
 
 		List<ActivityManager.RunningAppProcessInfo> localList = mActivityManager.getRunningAppProcesses();
-		int i = localList.size();
-		KillProcess(localList, i);
+		KillProcess(localList, localList.size());
 
-		String reuslt = DeviceManagerTool.getCPUUsage() + " %";
-		Log.d("==========" + reuslt);
-		callback.onDataAvailable(reuslt);
+		String result = DeviceManagerTool.getMemoryUsage() + " %";
+		Log.d("==========" + result);
+		callback.onDataAvailable(result);
 
 	}
 
-	private static void KillProcess(List<ActivityManager.RunningAppProcessInfo> packagenamelist, int size) {
+	private static void KillProcess(List<ActivityManager.RunningAppProcessInfo> processes, int size) {
 		for (int i = 0; i < size; i++) {
 
-			Log.d("=======| " + i + " |=======" + packagenamelist.get(i).processName);
+			Log.d("=======| " + i + " |=======" + processes.get(i).processName);
 			Log.d("Success" + i);
-			mActivityManager.restartPackage(packagenamelist.get(i).processName);
+			mActivityManager.restartPackage(processes.get(i).processName);
 		}
 	}
 

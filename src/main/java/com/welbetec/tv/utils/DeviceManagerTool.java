@@ -102,7 +102,7 @@ public class DeviceManagerTool {
 	}
 
 	/* The share of memory in use, from /proc/meminfo. */
-	public static String getCPUUsage() {
+	public static String getMemoryUsage() {
 		long total = 0;
 		long available = 0;
 		for (String line : readLines("/proc/meminfo")) {
